@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ItemParticleOption.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public record ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) implements ParticleOptions {}

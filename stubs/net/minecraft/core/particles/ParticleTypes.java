@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ParticleTypes.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final ParticleType<ItemParticleOption> f_123752_ = new ParticleType<>();
+    public static final ParticleType<BlockParticleOption> f_123794_ = new ParticleType<>();
+    public static final SimpleParticleType f_123810_ = new SimpleParticleType();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockItem.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(String id, Block block) { super(id, false); this.block = block; }
+
+    public Block m_40614_() { return block; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PickaxeItem.
+package net.minecraft.world.item;
+
+public class PickaxeItem extends Item {
+    public PickaxeItem(String id) { super(id, false); }
+}

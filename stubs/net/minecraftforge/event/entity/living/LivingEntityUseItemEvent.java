@@ -1,0 +1,18 @@
+// Stand-in for Forge's LivingEntityUseItemEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public class LivingEntityUseItemEvent extends LivingEvent {
+    private final ItemStack item;
+
+    protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) { super(entity); this.item = item; }
+
+    public ItemStack getItem() { return item; }
+
+    /** Posted when the use begins; cancelling stops it. */
+    public static class Start extends LivingEntityUseItemEvent {
+        public Start(LivingEntity entity, ItemStack item) { super(entity, item); }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge's FMLJavaModLoadingContext.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modBus;
+
+    /** Opens the loading context of a mod; get() answers with it until the next one opens. */
+    public FMLJavaModLoadingContext(IEventBus modBus) { this.modBus = modBus; current = this; }
+
+    public static FMLJavaModLoadingContext get() { return current; }
+
+    public IEventBus getModEventBus() { return modBus; }
+}
