@@ -4,13 +4,9 @@ package host;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import io.github.edwinmindcraft.origins.api.OriginsAPI;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -42,14 +38,15 @@ public final class AmethystHost {
     public final ServerLevel level = server.overworld;
     public final Minecraft client = new Minecraft();
 
-    /** Loads the mod as Forge does on a client, then starts a flat stone world and registers commands. */
     public AmethystHost() throws Exception {
         FMLEnvironment.dist = Dist.CLIENT;
         MinecraftForge.EVENT_BUS = new EventBus();
         IEventBus modBus = new EventBus();
         new FMLJavaModLoadingContext(modBus);
         new AmethystMod();
-        for (Class<?> type : modClasses()) {
+        File classes = new File(AmethystMod.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        for (String file : new File(classes, "vn/ixterio").list()) {
+            Class<?> type = Class.forName("vn.ixterio." + file.replace(".class", ""), false, AmethystMod.class.getClassLoader());
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist))
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
@@ -62,19 +59,7 @@ public final class AmethystHost {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.commands));
     }
 
-    /** The classes of the mod's package, as Forge finds them in the mod file. */
-    private static List<Class<?>> modClasses() throws Exception {
-        Path root = Path.of(AmethystMod.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        try (Stream<Path> files = Files.list(root.resolve("vn/ixterio"))) {
-            List<String> names = files.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".class")).toList();
-            List<Class<?>> classes = new ArrayList<>();
-            for (String name : names)
-                classes.add(Class.forName("vn.ixterio." + name.substring(0, name.length() - 6), false, AmethystMod.class.getClassLoader()));
-            return classes;
-        }
-    }
-
-    /** A player joins at the centre with the chosen origin (or none); the first to join is the client's own player. */
+    /** A player joins at the centre with the chosen origin, or none; the first to join is the client's own player. */
     public ServerPlayer join(String name, ResourceLocation origin, int permissionLevel) {
         ServerPlayer player = new ServerPlayer(level, name);
         player.permissionLevel = permissionLevel;
@@ -91,18 +76,16 @@ public final class AmethystHost {
         return player;
     }
 
-    /** Runs a typed line as the player's command and answers with what the host prints for it. */
     public String run(ServerPlayer player, String line) {
         CommandSourceStack source = player.createCommandSourceStack();
-        StringBuilder printed = new StringBuilder();
+        String printed;
         try {
-            int result = server.commands.execute(line.startsWith("/") ? line.substring(1) : line, source);
-            printed.append("Result: ").append(result);
+            printed = "Result: " + server.commands.execute(line.startsWith("/") ? line.substring(1) : line, source);
         } catch (CommandSyntaxException e) {
-            printed.append("Error: ").append(e.getMessage());
+            printed = "Error: " + e.getMessage();
         }
-        for (Component message : source.feedback) printed.append('\n').append(message.getString());
-        return printed.toString();
+        for (Component message : source.feedback) printed += "\n" + message.getString();
+        return printed;
     }
 
     public void tick() {
@@ -115,10 +98,7 @@ public final class AmethystHost {
         ServerPlayer player = host.join("Player", SHARD_KIN, 4);
         System.out.println("Player joined as Shard Kin. Type a command, such as: amethyst shoot");
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = input.readLine()) != null; ) {
-            if (line.isBlank()) continue;
-            System.out.println(host.run(player, line.trim()));
-            host.tick();
-        }
+        for (String line; (line = input.readLine()) != null; host.tick())
+            if (!line.isBlank()) System.out.println(host.run(player, line.trim()));
     }
 }

@@ -9,6 +9,5 @@ public class AdvancementProgress {
     public final Set<String> granted = new HashSet<>();
 
     public AdvancementProgress(Advancement advancement) { this.advancement = advancement; }
-
     public boolean m_8193_() { return !advancement.criteria().isEmpty() && granted.containsAll(advancement.criteria()); }
 }

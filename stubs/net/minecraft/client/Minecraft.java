@@ -25,9 +25,7 @@ public class Minecraft {
     public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new HashMap<>();
 
     public Minecraft() { instance = this; }
-
     public static Minecraft m_91087_() { return instance; }
-
     public boolean m_91104_() { return paused; }
 
     public void tick() {
@@ -36,7 +34,6 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** One frame of the HUD: every overlay draws, in order, into a recording GuiGraphics. */
     public GuiGraphics renderGui(int width, int height) {
         GuiGraphics graphics = new GuiGraphics();
         overlays.values().forEach(overlay -> overlay.render(new ForgeGui(), graphics, 0, width, height));

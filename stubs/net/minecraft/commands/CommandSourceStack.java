@@ -17,9 +17,7 @@ public class CommandSourceStack {
     public final List<Component> feedback = new ArrayList<>();
 
     public CommandSourceStack(Entity entity, int permission) { this.entity = entity; this.permission = permission; }
-
     public MinecraftServer getServer() { return ((ServerLevel) entity.m_9236_()).server; }
-
     public boolean m_6761_(int level) { return permission >= level; }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {

@@ -15,7 +15,6 @@ public class FriendlyByteBuf {
     }
 
     public FriendlyByteBuf writeBoolean(boolean value) { written.write(value ? 1 : 0); return this; }
-
     public boolean readBoolean() { return in().get() != 0; }
 
     /** Seven bits a byte, low bits first; the high bit says that more follow. */

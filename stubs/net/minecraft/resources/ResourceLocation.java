@@ -6,7 +6,6 @@ public record ResourceLocation(String namespace, String path) {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
-    /** The data file of this id in a data folder, such as data/amethyst/origins/shard_kin.json. */
     public String file(String folder) { return "data/" + namespace + "/" + folder + "/" + path + ".json"; }
 
     @Override public String toString() { return namespace + ":" + path; }

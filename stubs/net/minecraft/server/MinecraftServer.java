@@ -24,9 +24,12 @@ public class MinecraftServer {
 
     public void tick() { overworld.tick(); }
 
-    /** Replaces a player by a new entity with the same identity, as dying and respawning does. */
     public ServerPlayer respawn(ServerPlayer old) {
-        ServerPlayer fresh = new ServerPlayer(overworld, old.m_6302_(), old.m_20148_(), old.stats, old.advancements);
+        ServerPlayer fresh = new ServerPlayer(overworld, old.m_6302_());
+        fresh.setUUID(old.m_20148_());
+        fresh.stats = old.stats;
+        fresh.advancements = old.advancements;
+        fresh.advancements.player = fresh;
         fresh.permissionLevel = old.permissionLevel;
         fresh.connected = old.connected;
         fresh.m_6034_(old.m_20185_(), old.m_20186_(), old.m_20189_());

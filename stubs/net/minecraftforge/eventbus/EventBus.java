@@ -1,7 +1,6 @@
 // Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -33,11 +32,7 @@ public class EventBus implements IEventBus {
             if (!listener.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 listener.method.invoke(listener.target, event);
-            } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof RuntimeException runtime) throw runtime;
-                if (e.getCause() instanceof Error error) throw error;
-                throw new IllegalStateException(e.getCause());
-            } catch (IllegalAccessException e) {
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }

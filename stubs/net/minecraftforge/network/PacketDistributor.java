@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 
 public final class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
-    /** The entity if it is a player, and every other player in its level. */
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity ->
             Stream.concat(Stream.of(entity), entity.m_9236_().entities.stream().filter(other -> other != entity && !other.m_213877_()))
                     .filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList());
@@ -18,8 +17,6 @@ public final class PacketDistributor<T> {
     private final Function<T, List<ServerPlayer>> players;
 
     private PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
-
     public PacketTarget with(Supplier<T> target) { return new PacketTarget(players.apply(target.get())); }
-
     public record PacketTarget(List<ServerPlayer> players) {}
 }

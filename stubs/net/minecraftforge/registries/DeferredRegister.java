@@ -14,7 +14,6 @@ public class DeferredRegister<T> {
     private final List<Runnable> entries = new ArrayList<>();
 
     private DeferredRegister(ForgeRegistry<T> registry, String modId) { this.registry = registry; this.modId = modId; }
-
     public static <B> DeferredRegister<B> create(ForgeRegistry<B> registry, String modId) { return new DeferredRegister<>(registry, modId); }
 
     public static <B> DeferredRegister<B> create(ResourceLocation registryName, String modId) {

@@ -15,6 +15,5 @@ public class ForgeRegistry<V> {
     }
 
     public V getValue(ResourceLocation id) { return values.get(id); }
-
     public void register(ResourceLocation id, V value) { values.put(id, value); }
 }

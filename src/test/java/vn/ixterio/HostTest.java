@@ -17,7 +17,7 @@ class HostTest extends HostTestBase {
         assertNotNull(items.getValue(new ResourceLocation("amethyst:allowed_armor")));
         assertNotNull(items.getValue(new ResourceLocation("amethyst:evolved_armor")));
         assertNotNull(ForgeRegistry.named(ApoliRegistries.ENTITY_CONDITION_KEY.m_135782_()).getValue(new ResourceLocation("amethyst:evolved")));
-        assertEquals("Result: 1", host.run(player, "amethyst shell"));
+        assertEquals("Result: 1", run("shell"));
         assertTrue(AmethystMod.isAmethyst(player));
         assertFalse(AmethystMod.isAmethyst(host.join("Alex", null, 0)));
     }

@@ -22,17 +22,17 @@ class PillarWaveTest extends HostTestBase {
 
     @Test
     void pillarStyleTakesOneToFourAndStylesTheNextWave() {
-        assertEquals("Error: Integer must be from 1 to 4, found 5", host.run(player, "amethyst pillar_style 5"));
-        assertTrue(host.run(player, "amethyst pillar_style 0").startsWith("Error"));
+        assertEquals("Error: Integer must be from 1 to 4, found 5", run("pillar_style 5"));
+        assertTrue(run("pillar_style 0").startsWith("Error"));
         player.setXRot(90);
-        assertEquals("Result: 1", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 1", run("shoot"));
         assertEquals(14, pillars().size());
         assertEquals(14.5, pillars().get(13).m_20189_(), 1e-9, "looking down, the wave follows the yaw");
         assertTrue(pillars().stream().allMatch(pillar -> pillar.style() == 1));
         host.level.entities.clear();
         AmethystMod.state(player).m_128405_("shotCooldown", 0);
-        assertEquals("Result: 1", host.run(player, "amethyst pillar_style 4"));
-        host.run(player, "amethyst shoot");
+        assertEquals("Result: 1", run("pillar_style 4"));
+        run("shoot");
         assertTrue(pillars().stream().allMatch(pillar -> pillar.style() == 3));
     }
 
@@ -42,7 +42,7 @@ class PillarWaveTest extends HostTestBase {
         place(Blocks.STONE, 0, 64, 8);
         place(Blocks.STONE, 0, 65, 8);
         var target = mob(0.5, 64, 2);
-        assertEquals("Result: 1", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 1", run("shoot"));
         assertEquals(800, AmethystMod.state(player).m_128451_("shotCooldown"));
         assertEquals(List.of(64.0, 64.0, 65.0, 64.0, 64.0, 64.0, 64.0), pillars().stream().map(CrystalPillar::m_20186_).toList());
         ticks(12);
@@ -57,12 +57,12 @@ class PillarWaveTest extends HostTestBase {
     void noWaveBeforeAWallAndNoStrikeOnceTheOwnerLostTheOrigin() {
         place(Blocks.STONE, 0, 64, 1);
         place(Blocks.STONE, 0, 65, 1);
-        assertEquals("Result: 0", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 0", run("shoot"));
         assertEquals(0, AmethystMod.state(player).m_128451_("shotCooldown"));
         var target = mob(0.5, 64, 2);
         player.m_6034_(0.5, 64, 14.5);
         target.m_6034_(0.5, 64, 16);
-        assertEquals("Result: 1", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 1", run("shoot"));
         assertEquals(2, pillars().size(), "the wave ends where the world is no longer loaded");
         OriginsAPI.setOrigin(player, null);
         ticks(20);

@@ -6,7 +6,6 @@ import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -21,7 +20,7 @@ class ShardShotTest extends HostTestBase {
     void shardFromResonantGroundHitsAMobAndTheNextShotWaitsForTheCooldown() {
         for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) place(Blocks.f_152490_, x, 63, z);
         var target = mob(0.5, 64, 4.5);
-        assertEquals("Result: 1", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 1", run("shoot"));
         assertEquals(300, player.effects.get(MobEffects.f_19612_).duration);
         assertEquals(300, AmethystMod.state(player).m_128451_("shotCooldownTotal"));
         ticks(3);
@@ -31,16 +30,16 @@ class ShardShotTest extends HostTestBase {
         assertEquals(240, target.effects.get(MobEffects.f_19619_).duration);
         assertEquals(8, host.level.particles.stream().filter(ItemParticleOption.class::isInstance).count());
         assertTrue(host.level.entities.stream().noneMatch(ShardProjectile.class::isInstance));
-        assertEquals("Result: 0", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 0", run("shoot"));
         ticks(297);
-        assertEquals("Result: 1", host.run(player, "amethyst shoot"));
+        assertEquals("Result: 1", run("shoot"));
     }
 
     @Test
     void shootIsRefusedToOtherPlayersAndTheDead() {
         assertEquals("Result: 0", host.run(host.join("Alex", null, 0), "amethyst shoot"));
-        player.m_6469_(new DamageSource(DamageTypes.f_268566_, null, null), 100);
-        assertEquals("Result: 0", host.run(player, "amethyst shoot"));
+        player.m_6469_(source(DamageTypes.f_268566_, null), 100);
+        assertEquals("Result: 0", run("shoot"));
     }
 
     @Test
@@ -49,7 +48,7 @@ class ShardShotTest extends HostTestBase {
         client.setDeltaMovement(new Vec3(0, 0, 1));
         host.client.f_91073_.m_7967_(client);
         player.setXRot(-90);
-        host.run(player, "amethyst shoot");
+        run("shoot");
         ticks(39);
         assertEquals(39 * 3, host.client.f_91073_.particles.stream().filter(BlockParticleOption.class::isInstance).count());
         assertTrue(host.level.entities.stream().anyMatch(ShardProjectile.class::isInstance));

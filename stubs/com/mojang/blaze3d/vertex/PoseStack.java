@@ -13,13 +13,9 @@ public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() { poses.push(new Pose(new Matrix4f(), new Matrix3f())); }
-
     public void m_85836_() { poses.push(new Pose(new Matrix4f(m_85850_().m_252922_()), new Matrix3f(m_85850_().m_252943_()))); }
-
     public void m_85849_() { poses.pop(); }
-
     public Pose m_85850_() { return poses.peek(); }
-
     public void m_252880_(float x, float y, float z) { m_85850_().m_252922_().translate(x, y, z); }
 
     public void m_85841_(float x, float y, float z) {

@@ -8,9 +8,7 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
     private final int min, max;
 
     private IntegerArgumentType(int min, int max) { this.min = min; this.max = max; }
-
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
-
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 
     @Override public Integer parse(String token) throws CommandSyntaxException {

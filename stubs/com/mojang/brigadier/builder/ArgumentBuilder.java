@@ -15,11 +15,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public Command<S> command;
 
     public T then(ArgumentBuilder<S, ?> child) { children.add(child); return (T) this; }
-
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return (T) this; }
-
     public T executes(Command<S> command) { this.command = command; return (T) this; }
 
-    /** True when this node takes the token; arguments store their parsed value in the context. */
     public abstract boolean accepts(String token, CommandContext<S> context) throws CommandSyntaxException;
 }

@@ -9,8 +9,6 @@ public class CommandContext<S> {
     public final Map<String, Object> arguments = new HashMap<>();
 
     public CommandContext(S source) { this.source = source; }
-
     public S getSource() { return source; }
-
     public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
 }

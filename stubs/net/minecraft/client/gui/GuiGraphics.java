@@ -22,6 +22,5 @@ public class GuiGraphics {
     }
 
     public void m_280246_(float red, float green, float blue, float alpha) { color = new float[] {red, green, blue, alpha}; }
-
     public void m_280480_(ItemStack stack, int x, int y) { items.add(stack); }
 }

@@ -6,6 +6,5 @@ public interface Component {
     String getString();
 
     static MutableComponent m_237113_(String text) { return new MutableComponent(text); }
-
     static MutableComponent m_237115_(String key) { return new MutableComponent(key); }
 }

@@ -8,7 +8,6 @@ public class MutableComponent implements Component {
     public ChatFormatting style;
 
     MutableComponent(String text) { this.text = text; }
-
     public MutableComponent m_130940_(ChatFormatting format) { style = format; return this; }
 
     @Override public String getString() { return text; }

@@ -18,8 +18,5 @@ public class SynchedEntityData {
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key); }
 
-    public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-        if (!values.containsKey(key)) throw new IllegalArgumentException("Entity data " + key.id() + " was never defined");
-        values.put(key, value);
-    }
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { values.put(key, value); }
 }

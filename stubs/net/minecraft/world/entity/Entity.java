@@ -42,17 +42,11 @@ public class Entity {
     }
 
     protected void m_8097_() {}
-
     public void m_8119_() { f_19797_++; }
-
     protected void m_7380_(CompoundTag tag) {}
-
     protected void m_7378_(CompoundTag tag) {}
-
     public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
-
     public boolean m_6469_(DamageSource source, float amount) { return false; }
-
     public EntityType<?> getType() { return type; }
     public Level m_9236_() { return level; }
     public CompoundTag getPersistentData() { return persistentData; }
@@ -60,7 +54,6 @@ public class Entity {
     public DamageSources m_269291_() { return new DamageSources(); }
     public UUID m_20148_() { return uuid; }
     public void setUUID(UUID id) { uuid = id; }
-
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }
@@ -71,7 +64,6 @@ public class Entity {
     public double eyeY() { return y + type.height * 0.85; }
     public AABB m_20191_() { return new AABB(x - type.width / 2, y, z - type.width / 2, x + type.width / 2, y + type.height, z + type.width / 2); }
 
-    /** On the ground when the block just below the feet is solid. */
     public boolean m_20096_() {
         BlockPos below = BlockPos.m_274561_(x, y - 0.001, z);
         return !level.m_8055_(below).m_60812_(level, below).m_83281_();
@@ -91,7 +83,6 @@ public class Entity {
     public void setDeltaMovement(Vec3 motion) { this.motion = motion; }
     public void m_20242_(boolean value) { noGravity = value; }
     public boolean isNoGravity() { return noGravity; }
-
     public void m_146870_() { removed = true; }
     public boolean m_213877_() { return removed; }
     public boolean m_6084_() { return !removed; }
@@ -101,7 +92,6 @@ public class Entity {
     public void setShiftKeyDown(boolean value) { shiftKeyDown = value; }
     public boolean m_7307_(Entity other) { return team != null && team.equals(other.team); }
     public Entity m_20202_() { return vehicle; }
-
     public int m_6062_() { return 300; }
     public int m_20146_() { return air; }
     public void setAirSupply(int ticks) { air = ticks; }

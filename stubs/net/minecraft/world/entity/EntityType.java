@@ -8,18 +8,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(.6F, 1.8F).m_20712_("minecraft:player");
-    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(null, MobCategory.MISC).m_20699_(.25F, .25F).m_20712_("minecraft:item");
-    public static final EntityType<WitherBoss> f_20496_ = Builder.m_20704_(WitherBoss::new, MobCategory.MISC).m_20699_(.9F, 3.5F).m_20712_("minecraft:wither");
-    public static final EntityType<EnderDragon> f_20565_ = Builder.m_20704_(EnderDragon::new, MobCategory.MISC).m_20699_(16F, 8F).m_20712_("minecraft:ender_dragon");
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, .6F, 1.8F);
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, .25F, .25F);
+    public static final EntityType<WitherBoss> f_20496_ = new EntityType<>(WitherBoss::new, .9F, 3.5F);
+    public static final EntityType<EnderDragon> f_20565_ = new EntityType<>(EnderDragon::new, 16F, 8F);
 
     private final EntityFactory<T> factory;
     public final float width, height;
-    public final String id;
 
-    private EntityType(EntityFactory<T> factory, float width, float height, String id) {
-        this.factory = factory; this.width = width; this.height = height; this.id = id;
-    }
+    private EntityType(EntityFactory<T> factory, float width, float height) { this.factory = factory; this.width = width; this.height = height; }
 
     public T create(Level level) { return factory.create(this, level); }
 
@@ -32,15 +29,10 @@ public final class EntityType<T extends Entity> {
         private float width = 1, height = 1;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
-
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
-
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
-
         public Builder<T> m_20702_(int chunks) { return this; }
-
         public Builder<T> m_20717_(int ticks) { return this; }
-
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height, id); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
     }
 }

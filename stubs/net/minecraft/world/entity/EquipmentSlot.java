@@ -7,8 +7,6 @@ public enum EquipmentSlot {
     private final Type type;
 
     EquipmentSlot(Type type) { this.type = type; }
-
     public Type m_20743_() { return type; }
-
     public enum Type { HAND, ARMOR }
 }

@@ -40,7 +40,6 @@ public class LivingEntity extends Entity {
 
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 
-    /** Posts the attack, hurt and damage events, then takes the damage; true when it was taken. */
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_() || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
@@ -59,7 +58,6 @@ public class LivingEntity extends Entity {
     public LivingEntity m_21232_() { return lastAttacker; }
     public float m_21233_() { return maxHealth; }
 
-    /** Ticks effects down and breathes: air is used under water and refilled elsewhere, as the event allows. */
     @Override public void m_8119_() {
         super.m_8119_();
         effects.values().removeIf(effect -> --effect.duration <= 0);
@@ -71,7 +69,6 @@ public class LivingEntity extends Entity {
 
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); }
 
-    /** Keeps the stronger effect, or the longer one at the same strength. */
     public boolean m_147207_(MobEffectInstance effect, Entity source) {
         MobEffectInstance current = effects.get(effect.effect);
         if (current != null && (current.amplifier > effect.amplifier
@@ -82,7 +79,6 @@ public class LivingEntity extends Entity {
 
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
     public double m_21133_(Attribute attribute) { return attributes.get(attribute).m_22135_(); }
-
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public Iterable<ItemStack> m_6168_() {

@@ -8,7 +8,6 @@ public class ArmorItem extends Item {
     private final Type type;
 
     public ArmorItem(String id, ArmorMaterial material, Type type) { super(id, false); this.material = material; this.type = type; }
-
     public ArmorMaterial m_40401_() { return material; }
     public Type m_266204_() { return type; }
     public int m_40404_() { return material.m_7366_(type); }

@@ -7,6 +7,5 @@ public class BlockItem extends Item {
     private final Block block;
 
     public BlockItem(String id, Block block) { super(id, false); this.block = block; }
-
     public Block m_40614_() { return block; }
 }

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 public class ItemStack {
@@ -20,16 +21,14 @@ public class ItemStack {
     public final Map<Enchantment, Integer> enchantments = new HashMap<>();
 
     public ItemStack(Item item) { this(item, 1); }
-
     public ItemStack(Item item, int count) { this.item = item; this.count = count; }
-
     public Item m_41720_() { return item; }
     public boolean m_41619_() { return item == null || count <= 0; }
     public void m_41774_(int amount) { count -= amount; }
     public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
     public boolean m_204117_(TagKey<Item> tag) { return !m_41619_() && tag.contains(item.id); }
     public boolean m_41614_() { return !m_41619_() && item.edible; }
-    public boolean canPerformAction(ToolAction action) { return !m_41619_() && item.canPerformAction(this, action); }
+    public boolean canPerformAction(ToolAction action) { return action == ToolActions.SHIELD_BLOCK && m_150930_(Items.f_42740_); }
     public void enchant(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 
     public ItemStack copy() {
@@ -38,7 +37,6 @@ public class ItemStack {
         return copy;
     }
 
-    /** The lines shown under the item's name, as the tooltip event leaves them. */
     public List<Component> getTooltipLines(Player player) {
         List<Component> lines = new ArrayList<>();
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));

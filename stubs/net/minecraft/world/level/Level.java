@@ -21,7 +21,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-public abstract class Level implements BlockGetter {
+public abstract class Level {
     private static final int TOP = 320;
     public final boolean f_46443_;
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -29,14 +29,12 @@ public abstract class Level implements BlockGetter {
     public final List<SoundEvent> sounds = new ArrayList<>();
     public final List<ParticleOptions> particles = new ArrayList<>();
     private final DimensionType dimension = new DimensionType(true);
-    /** Positions further than this from the origin on x or z are not loaded. */
     public int radius = 16;
     public long time;
     public boolean day = true, raining;
 
     protected Level(boolean clientSide) { f_46443_ = clientSide; }
 
-    /** One tick: the clock, then every entity, players wrapped in their tick events; removed ones leave. */
     public void tick() {
         time++;
         for (Entity entity : List.copyOf(entities)) {
@@ -48,7 +46,7 @@ public abstract class Level implements BlockGetter {
         entities.removeIf(Entity::m_213877_);
     }
 
-    @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
+    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
 
     public boolean m_46805_(BlockPos pos) { return Math.abs(pos.x()) <= radius && Math.abs(pos.z()) <= radius; }
 
@@ -80,13 +78,9 @@ public abstract class Level implements BlockGetter {
     }
 
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
-
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); }
-
     public DimensionType m_6042_() { return dimension; }
-
     public long m_46467_() { return time; }
-
     public boolean m_46461_() { return day; }
 
     public boolean m_45527_(BlockPos pos) {

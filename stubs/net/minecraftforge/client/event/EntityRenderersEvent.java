@@ -8,7 +8,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityRenderersEvent extends Event {
-    /** Collects a renderer provider for each entity type. */
     public static class RegisterRenderers extends EntityRenderersEvent {
         private final Map<EntityType<?>, EntityRendererProvider<?>> renderers;
 

@@ -9,7 +9,5 @@ public class RegisterGuiOverlaysEvent extends Event {
     private final Map<String, IGuiOverlay> overlays;
 
     public RegisterGuiOverlaysEvent(Map<String, IGuiOverlay> overlays) { this.overlays = overlays; }
-
-    /** Drawn after every overlay registered so far. */
     public void registerAboveAll(String id, IGuiOverlay overlay) { overlays.put(id, overlay); }
 }

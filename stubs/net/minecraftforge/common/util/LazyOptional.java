@@ -7,6 +7,5 @@ public class LazyOptional<T> {
     private final T value;
 
     public LazyOptional(T value) { this.value = value; }
-
     public Optional<T> resolve() { return Optional.ofNullable(value); }
 }

@@ -2,9 +2,6 @@
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {
-    /** Registers the @SubscribeEvent methods of an object, or the static ones of a class. */
     void register(Object target);
-
-    /** Calls the listeners of the event's type in priority order; true when it ends cancelled. */
     boolean post(Event event);
 }

@@ -7,10 +7,7 @@ public class FMLJavaModLoadingContext {
     private static FMLJavaModLoadingContext current;
     private final IEventBus modBus;
 
-    /** Opens the loading context of a mod; get() answers with it until the next one opens. */
     public FMLJavaModLoadingContext(IEventBus modBus) { this.modBus = modBus; current = this; }
-
     public static FMLJavaModLoadingContext get() { return current; }
-
     public IEventBus getModEventBus() { return modBus; }
 }

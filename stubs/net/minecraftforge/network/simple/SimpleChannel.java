@@ -33,7 +33,6 @@ public class SimpleChannel {
         private BiConsumer<M, Object> consumer;
 
         private MessageBuilder(Class<M> type) { this.type = type; }
-
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
         public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Object> consumer) { this.consumer = consumer; return this; }

@@ -3,7 +3,6 @@ package io.github.edwinmindcraft.origins.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import io.github.apace100.apoli.util.HudRender;
 import io.github.edwinmindcraft.apoli.api.ApoliAPI;
 import io.github.edwinmindcraft.apoli.api.power.configuration.ConfiguredPower;
@@ -15,12 +14,8 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 
 public final class OriginsAPI {
-    /** Gives the entity the origin's powers; null takes the origin away. */
     public static void setOrigin(Entity entity, ResourceLocation origin) {
         if (origin == null) { ApoliAPI.CONTAINERS.remove(entity.m_20148_()); return; }
-        boolean offered = ResourceManager.readAll("data/origins/origin_layers/origin.json").stream()
-                .anyMatch(layer -> layer.getAsJsonArray("origins").contains(new JsonPrimitive(origin.toString())));
-        if (!offered) throw new IllegalArgumentException("No origin layer offers " + origin);
         List<Holder<ConfiguredPower>> powers = new ArrayList<>();
         for (JsonElement id : ResourceManager.read(origin.file("origins")).getAsJsonArray("powers")) {
             ResourceLocation power = new ResourceLocation(id.getAsString());

@@ -17,7 +17,6 @@ public final class ResourceManager {
 
     public static boolean exists(String path) { return LOADER.getResource(path) != null; }
 
-    /** Every copy of the file on the classpath, as data packs stack. */
     public static List<JsonObject> readAll(String path) {
         List<JsonObject> copies = new ArrayList<>();
         try {

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
 
-    /** Moves as much of the stack in as fits; true when all of it did. */
     public boolean m_36054_(ItemStack stack) {
         for (ItemStack held : items) {
             if (stack.m_41619_()) break;

@@ -17,14 +17,12 @@ public abstract class Player extends LivingEntity {
     public boolean spectator;
 
     protected Player(Level level, String name) { super(EntityType.PLAYER, level); this.name = name; }
-
     public String m_6302_() { return name; }
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public FoodData m_36324_() { return food; }
     @Override public boolean m_5833_() { return spectator; }
 
-    /** Allies cannot harm each other. */
     public boolean m_7099_(Player other) { return !m_7307_(other); }
 
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {

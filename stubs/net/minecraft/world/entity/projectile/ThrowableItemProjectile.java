@@ -43,7 +43,6 @@ public abstract class ThrowableItemProjectile extends Entity {
         setDeltaMovement(motion.m_82490_(0.99).m_82546_(new Vec3(0, isNoGravity() ? 0 : 0.03, 0)));
     }
 
-    /** The first living entity other than the owner, or solid block, met along this tick's path. */
     private HitResult trace(Vec3 start, Vec3 motion) {
         int steps = Math.max(1, (int) Math.ceil(motion.length() / 0.1));
         for (int step = 1; step <= steps; step++) {
@@ -52,12 +51,11 @@ public abstract class ThrowableItemProjectile extends Entity {
                 if (entity instanceof LivingEntity living && living != owner && living.m_6084_() && !living.m_5833_()
                         && living.m_20191_().inflate(0.3).contains(point)) return new EntityHitResult(living);
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
-            if (!m_9236_().m_8055_(pos).m_60812_(m_9236_(), pos).m_83281_()) return new HitResult(point);
+            if (!m_9236_().m_8055_(pos).m_60812_(m_9236_(), pos).m_83281_()) return new HitResult();
         }
         return null;
     }
 
     protected void m_6532_(HitResult result) { if (result instanceof EntityHitResult entityHit) m_5790_(entityHit); }
-
     protected void m_5790_(EntityHitResult result) {}
 }

@@ -10,6 +10,5 @@ public class Block {
     private final BlockState state = new BlockState(this);
 
     public Block(String id, boolean solid) { this.id = new ResourceLocation(id); this.solid = solid; }
-
     public BlockState m_49966_() { return state; }
 }

@@ -10,9 +10,7 @@ public class VoxelShape {
     public final AABB box;
 
     private VoxelShape(AABB box) { this.box = box; }
-
     public boolean m_83281_() { return box == null; }
-
     public VoxelShape move(double x, double y, double z) { return box == null ? this : new VoxelShape(box.move(x, y, z)); }
 
     public double m_83297_(Direction.Axis axis) {

@@ -9,8 +9,6 @@ public class LivingDamageEvent extends LivingEvent {
     private final float amount;
 
     public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) { super(entity); this.source = source; this.amount = amount; }
-
     public DamageSource getSource() { return source; }
-
     public float getAmount() { return amount; }
 }

@@ -8,6 +8,5 @@ public class LivingDeathEvent extends LivingEvent {
     private final DamageSource source;
 
     public LivingDeathEvent(LivingEntity entity, DamageSource source) { super(entity); this.source = source; }
-
     public DamageSource getSource() { return source; }
 }

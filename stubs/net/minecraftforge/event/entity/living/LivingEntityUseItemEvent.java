@@ -8,10 +8,8 @@ public class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
 
     protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) { super(entity); this.item = item; }
-
     public ItemStack getItem() { return item; }
 
-    /** Posted when the use begins; cancelling stops it. */
     public static class Start extends LivingEntityUseItemEvent {
         public Start(LivingEntity entity, ItemStack item) { super(entity, item); }
     }

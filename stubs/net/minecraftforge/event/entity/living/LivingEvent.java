@@ -8,6 +8,5 @@ public class LivingEvent extends Event {
     private final LivingEntity entity;
 
     public LivingEvent(LivingEntity entity) { this.entity = entity; }
-
     public LivingEntity getEntity() { return entity; }
 }

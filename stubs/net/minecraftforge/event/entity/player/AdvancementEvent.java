@@ -8,10 +8,8 @@ public class AdvancementEvent extends PlayerEvent {
     private final Advancement advancement;
 
     public AdvancementEvent(Player player, Advancement advancement) { super(player); this.advancement = advancement; }
-
     public Advancement getAdvancement() { return advancement; }
 
-    /** A player completed an advancement. */
     public static class AdvancementEarnEvent extends AdvancementEvent {
         public AdvancementEarnEvent(Player player, Advancement advancement) { super(player, advancement); }
     }

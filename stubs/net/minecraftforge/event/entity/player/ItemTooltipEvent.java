@@ -11,8 +11,6 @@ public class ItemTooltipEvent extends PlayerEvent {
     private final List<Component> lines;
 
     public ItemTooltipEvent(ItemStack stack, Player player, List<Component> lines) { super(player); this.stack = stack; this.lines = lines; }
-
     public ItemStack getItemStack() { return stack; }
-
     public List<Component> getToolTip() { return lines; }
 }

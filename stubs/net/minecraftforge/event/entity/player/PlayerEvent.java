@@ -10,21 +10,17 @@ public class PlayerEvent extends LivingEvent {
 
     @Override public Player getEntity() { return (Player) super.getEntity(); }
 
-    /** A new player entity replaces the old one, as on respawn. */
     public static class Clone extends PlayerEvent {
         private final Player original;
 
         public Clone(Player player, Player original) { super(player); this.original = original; }
-
         public Player getOriginal() { return original; }
     }
 
-    /** The player begins to see another entity. */
     public static class StartTracking extends PlayerEvent {
         private final Entity target;
 
         public StartTracking(Player player, Entity target) { super(player); this.target = target; }
-
         public Entity getTarget() { return target; }
     }
 

@@ -12,7 +12,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     private InteractionResult result;
 
     protected PlayerInteractEvent(Player player, InteractionHand hand) { super(player); this.hand = hand; }
-
     public InteractionHand getHand() { return hand; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public InteractionResult getCancellationResult() { return result; }
@@ -26,7 +25,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         private final BlockPos pos;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand); this.pos = pos; }
-
         public BlockPos getPos() { return pos; }
     }
 

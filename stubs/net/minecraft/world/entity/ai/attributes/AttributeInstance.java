@@ -10,16 +10,11 @@ public class AttributeInstance {
     private double base;
 
     public AttributeInstance(Attribute attribute) { base = attribute.defaultValue(); }
-
     public void setBaseValue(double value) { base = value; }
-
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
 
-    public void m_22118_(AttributeModifier modifier) {
-        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied");
-    }
+    public void m_22118_(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
     public void m_22120_(UUID id) { modifiers.remove(id); }
-
     public double m_22135_() { return base + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum(); }
 }

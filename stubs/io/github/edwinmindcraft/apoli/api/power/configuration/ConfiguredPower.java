@@ -11,10 +11,7 @@ public final class ConfiguredPower {
     private final HudRender hud;
 
     public ConfiguredPower(ResourceLocation id, HudRender hud) { this.id = id; this.hud = hud; }
-
     public Optional<ConfiguredPower> asHudRendered() { return hud == null ? Optional.empty() : Optional.of(this); }
-
     public Optional<HudRender> getRenderSettings(Entity entity) { return Optional.ofNullable(hud); }
-
     public Optional<Boolean> shouldRender(Entity entity) { return Optional.of(hud != null); }
 }
