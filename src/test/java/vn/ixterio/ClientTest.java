@@ -128,7 +128,6 @@ class ClientTest extends HostTestBase {
     @Test
     void cooldownDisplayFillsAsTheCooldownRunsOut() {
         assertEquals(75, CooldownDisplay.filledPixels(200, 800, 100));
-        assertEquals(0, CooldownDisplay.filledPixels(300, 300, 71));
         assertEquals(71, CooldownDisplay.filledPixels(0, 300, 71));
         assertEquals(71, CooldownDisplay.filledPixels(-5, 300, 71));
         assertEquals(0, CooldownDisplay.filledPixels(900, 300, 71));

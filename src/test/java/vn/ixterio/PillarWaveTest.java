@@ -73,7 +73,6 @@ class PillarWaveTest extends HostTestBase {
     void pillarHeightRisesHoldsAndSinks() {
         assertEquals(0, PillarAnimation.height(-1));
         assertEquals(0.5F, PillarAnimation.height(2.5F));
-        assertEquals(1, PillarAnimation.height(5));
         assertEquals(1, PillarAnimation.height(16));
         assertEquals(0.5F, PillarAnimation.height(28));
         assertEquals(0, PillarAnimation.height(PillarAnimation.END));

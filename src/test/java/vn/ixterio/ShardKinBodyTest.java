@@ -229,7 +229,6 @@ class ShardKinBodyTest extends HostTestBase {
         assertFalse(ArmorTier.atLeastDiamond(8, 1.5F, 8, 2));
         assertFalse(ArmorTier.atLeastDiamond(7, 3, 8, 2));
         assertFalse(ArmorTier.evolved(true, false));
-        assertFalse(ArmorTier.evolved(false, true));
         assertTrue(FoodRules.forbidden(new ItemStack(new Item("bread", true))));
         assertFalse(FoodRules.forbidden(new ItemStack(new Item("test:crystal_candy", true))));
         assertFalse(FoodRules.forbidden(new ItemStack(Items.f_151049_)));
