@@ -14,9 +14,4 @@ public class AABB {
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
     }
-
-    public boolean contains(Vec3 point) {
-        return point.f_82479_ >= minX && point.f_82479_ < maxX && point.f_82480_ >= minY && point.f_82480_ < maxY
-                && point.f_82481_ >= minZ && point.f_82481_ < maxZ;
-    }
 }

@@ -7,6 +7,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -47,9 +48,9 @@ public abstract class ThrowableItemProjectile extends Entity {
         int steps = Math.max(1, (int) Math.ceil(motion.length() / 0.1));
         for (int step = 1; step <= steps; step++) {
             Vec3 point = start.m_82549_(motion.m_82490_(step / (double) steps));
-            for (Entity entity : m_9236_().entities)
-                if (entity instanceof LivingEntity living && living != owner && living.m_6084_() && !living.m_5833_()
-                        && living.m_20191_().inflate(0.3).contains(point)) return new EntityHitResult(living);
+            AABB reach = new AABB(point.f_82479_, point.f_82480_, point.f_82481_, point.f_82479_, point.f_82480_, point.f_82481_).inflate(0.3);
+            for (LivingEntity living : m_9236_().m_6443_(LivingEntity.class, reach, living -> living != owner && living.m_6084_() && !living.m_5833_()))
+                return new EntityHitResult(living);
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
             if (!m_9236_().m_8055_(pos).m_60812_(m_9236_(), pos).m_83281_()) return new HitResult();
         }
