@@ -56,13 +56,13 @@ public final class PillarWave {
     }
 
     /**
-     * Scans from one above to three below refY, top first. It returns the first top in that window
+     * Scans from one above to four below refY, top first. It returns the first top in that window
      * whose 0.6-wide, 2.5-high column above has no collision. It returns null if no top qualifies
      * or a position fails m_46805_.
      */
     private static Double surface(ServerPlayer player, double x, double z, double refY) {
         ServerLevel level = player.m_284548_();
-        for (int y = (int) Math.floor(refY + 1.0); y >= (int) Math.floor(refY - 3.0); y--) {
+        for (int y = (int) Math.floor(refY + 1.0); y >= (int) Math.floor(refY - 4.0); y--) {
             BlockPos pos = BlockPos.m_274561_(x, y, z);
             if (!level.m_46805_(pos)) return null;
             VoxelShape shape = level.m_8055_(pos).m_60812_(level, pos);

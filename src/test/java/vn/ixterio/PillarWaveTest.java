@@ -54,6 +54,14 @@ class PillarWaveTest extends HostTestBase {
     }
 
     @Test
+    void waveDropsThreeBlocks() {
+        place(Blocks.STONE, 0, 66, 0);
+        player.m_6034_(0.5, 67, 0.5);
+        assertEquals("Result: 1", run("shoot"));
+        assertEquals(64.0, pillars().get(0).m_20186_());
+    }
+
+    @Test
     void noWaveBeforeAWallAndNoStrikeOnceTheOwnerLostTheOrigin() {
         place(Blocks.STONE, 0, 64, 1);
         place(Blocks.STONE, 0, 65, 1);
