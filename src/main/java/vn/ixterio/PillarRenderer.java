@@ -25,7 +25,7 @@ public final class PillarRenderer extends EntityRenderer<CrystalPillar> {
         // Nothing is drawn before the pillar's delay or once it has sunk back down.
         if (height <= 0.0F) return;
         pose.m_85836_();
-        pose.m_252781_(Axis.f_252436_.m_252977_(pillar.m_146908_()));
+        pose.m_252781_(Axis.f_252436_.m_252977_(-pillar.m_146908_()));
         // Only Y is scaled, so the pillar grows up from its base.
         pose.m_85841_(1.0F, height, 1.0F);
         VertexConsumer consumer = buffers.m_6299_(RenderType.m_110458_(m_5478_(pillar)));

@@ -113,8 +113,10 @@ class ClientTest extends HostTestBase {
         host.level.m_7967_(pillar);
         assertEquals(List.of(), render(CrystalPillar.TYPE.get(), pillar, 0));
         ticks(6);
+        pillar.m_146922_(90);
         var vertices = render(CrystalPillar.TYPE.get(), pillar, 0.5F);
         assertEquals(8, vertices.size());
+        assertEquals(0.75F, vertices.get(1).z(), 1e-5, "faces west at yaw 90");
         assertEquals(1.25F, vertices.get(2).y(), 1e-5);
         assertEquals(PillarTextures.UV[2][2], vertices.get(2).u());
         assertEquals(PillarTextures.TEXTURES[2], drawnWith.texture());
