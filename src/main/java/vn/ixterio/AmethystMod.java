@@ -161,7 +161,7 @@ public final class AmethystMod {
             if (PillarWave.cast(player, stats.damage()) == 0) return 0;
             // A fixed 800 ticks, which is 40 seconds at 20 ticks per second, replaces the stats
             // cooldown.
-            cooldown = 800;
+            cooldown = PillarWave.COOLDOWN;
         } else {
             ShardProjectile shard = new ShardProjectile(player.m_9236_(), player);
             shard.setStats(stats);
