@@ -47,10 +47,10 @@ public final class ShardClient {
     public static void accept(ShardNetwork.State state) {
         STATES.put(state.player(), state);
         Evolution.clientSync(state.player(), state.wither(), state.dragon());
-        var client = Minecraft.m_91087_().f_91074_;
+        var player = Minecraft.m_91087_().f_91074_;
         // Only the local player's own packet resets the countdown. States for other players are
         // stored but never change it.
-        if (client != null && state.player().equals(client.m_20148_())) remaining = state.remaining();
+        if (player != null && state.player().equals(player.m_20148_())) remaining = state.remaining();
     }
     /**
      * Unknown players count as false; both flags must be set.
